@@ -17,7 +17,7 @@ public class GooglePlacesApi {
      * Each endpoint's path and query replace "#", and the key is always appended last because the
      * template ends in "&key=".
      */
-    private static final String URLSTRING = "https://maps.googleapis.com/maps/api/place/#&key=";
+    private static final String URLSTRING = System.getProperty("places.url", "https://maps.googleapis.com/maps/api/place/") + "#&key=";
 
     private final String KEY;
 

@@ -10,13 +10,8 @@ public class HTTPConnector {
      * Sends a GET request and returns the body read as UTF-8, or null when the request fails.
      */
     public static String connect(String url) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            try (InputStream in = connection.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            } finally {
-                connection.disconnect();
-            }
+        try (InputStream in = ((HttpURLConnection) new URL(url).openConnection()).getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
         }
