@@ -7,16 +7,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.*;
 
 public class PlacesStub {
-    // id|type|name|lat|lng|formatted address|rating|open now|photo|phone|website|reviewer; a missing field is left out
+    // id|type|name|lat|lng|formatted address|rating|open now|photo|phone|website|reviewer; a missing field is left out, and a
+    // place without an address has no details
     static final String[] DATA = {
         "r1|region|Amsterdam, Netherlands|52.3676|4.9041|Amsterdam, Netherlands",
-        "r2|region|Amstelveen, Netherlands|52.3114|4.8701|Amstelveen, Netherlands",
+        "r2|region|Amstelveen, Netherlands|52.3114|4.8701",
         "r3|region|Netherlands|52.1326|5.2913|Netherlands",
         "p1|restaurant|Canal Kitchen|52.368|4.9045|Canal St 1, Amsterdam, Netherlands|4.5|true|ph1|020 1234|http://c.example|Ann",
         "p2|cafe|Corner Cafe|52.367|4.903|Spui 2, Amsterdam, Netherlands|4|false|ph2",
         "p3|cafe|Market Cafe|52.369|4.905|Amsterdam|3.8",
         "p4|park|City Park|52.366|4.902|Park Lane 3, Amsterdam, Netherlands|4.6|true|ph4",
-        "p5|cafe|Harbour Cafe|52.39|4.9041|Dock 5, Amsterdam, Netherlands|4.2|true|ph5"};
+        "p5|cafe|Harbour Cafe|52.39|4.9041"};
 
     static final String REVIEWS = "[{\"author_name\":\"%s\",\"author_url\":\"http://a.example\",\"language\":\"en\","
             + "\"profile_photo_url\":\"http://a.example/p\",\"rating\":5,\"relative_time_description\":\"a week ago\","
@@ -47,7 +48,7 @@ public class PlacesStub {
             if (autocomplete && f[1].equals("region") && f[2].toLowerCase().startsWith(query.get("input").toLowerCase())) {
                 list.add("{" + head + ",\"description\":\"" + f[2] + "\",\"terms\":[{\"value\":\""
                         + f[2].replace(", ", "\"},{\"value\":\"") + "\"}]}");
-            } else if (details && f[0].equals(query.get("placeid"))) {
+            } else if (details && f[0].equals(query.get("placeid")) && f[5] != null) {
                 body = "{\"result\":{" + head + member("formatted_address", f[5], "\"%s\"")
                         + member("formatted_phone_number", f[9], "\"%s\"") + member("website", f[10], "\"%s\"")
                         + member("reviews", f[11], REVIEWS) + "}}";

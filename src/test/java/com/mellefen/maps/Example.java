@@ -3,7 +3,6 @@ package com.mellefen.maps;
 import com.mellefen.maps.api.GooglePlacesApi;
 import com.mellefen.maps.entity.Address;
 import com.mellefen.maps.entity.Place;
-import com.mellefen.maps.entity.Point;
 
 import java.util.List;
 
@@ -13,8 +12,7 @@ public class Example {
         GooglePlacesApi api = new GooglePlacesApi(args[0]);
         List<Address> addresses = api.autoCompleteAddress(args[1]);
         for (Address a : addresses) {
-            Point at = a.getLocation();
-            System.out.println(a.getCity() + " / " + a.getCountry() + " " + at.getLatitude() + "," + at.getLongitude());
+            System.out.println(a.getCity() + " / " + a.getCountry());
         }
         for (Place p : api.getNearByPlaces(addresses.get(0).getLocation(),
                 GooglePlacesApi.PLACE_TYPE.valueOf(args[2]), 1000, 400, 300)) {

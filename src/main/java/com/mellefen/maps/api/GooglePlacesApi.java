@@ -6,6 +6,8 @@ import com.mellefen.maps.entity.Point;
 import com.mellefen.maps.entity.Review;
 
 import java.io.StringReader;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,8 +44,8 @@ public class GooglePlacesApi {
     }
 
     public List<Address> autoCompleteAddress(String input) {
-        // Spaces become '+' so the input stays one query value.
-        input = input.replace(" ", "+");
+        // Encoded so the input stays one query value.
+        input = URLEncoder.encode(input, StandardCharsets.UTF_8);
         String preparedURL = URLSTRING.replace("#", "autocomplete/json?input=" + input +
                 "&types=(regions)" +
                 "&language=en")
@@ -70,10 +72,12 @@ public class GooglePlacesApi {
                 // Autocomplete predictions carry no coordinates, so each prediction costs one
                 // extra details request.
                 JSONObject obj = getPlaceDetails(address.getPlaceId());
-                JSONObject jsonLocation = (JSONObject) ((JSONObject) obj.get("geometry")).get("location");
-                address.setLocation(new Point(
-                        (Double) jsonLocation.get("lat"),
-                        (Double) jsonLocation.get("lng")));
+                if (obj != null) {
+                    JSONObject jsonLocation = (JSONObject) ((JSONObject) obj.get("geometry")).get("location");
+                    address.setLocation(new Point(
+                            (Double) jsonLocation.get("lat"),
+                            (Double) jsonLocation.get("lng")));
+                }
                 address.setExtraJson(jsonAddress);
 
                 addresses.add(address);
@@ -131,8 +135,11 @@ public class GooglePlacesApi {
                 // Each result costs one extra details request, so n results mean n + 1 requests in
                 // all.
                 JSONObject jsonDetails = getPlaceDetails((String) jsonPlace.get("place_id"));
+                if (jsonDetails == null) {
+                    jsonDetails = new JSONObject();
+                }
 
-                String formattedAddress = (String) jsonDetails.get("formatted_address");
+                String formattedAddress = (String) jsonDetails.getOrDefault("formatted_address", "");
                 place.setPhoneNumber((String) jsonDetails.get("formatted_phone_number"));
                 place.setWebsite((String) jsonDetails.get("website"));
 
@@ -159,13 +166,12 @@ public class GooglePlacesApi {
                         city, county, jsonDetails));
                 place.setPlaceName((String) jsonPlace.get("name"));
                 // A place without opening_hours is marked closed.
-                place.setOpen(jsonOpeningHours == null ? false : (boolean) jsonOpeningHours.get("open_now"));
+                place.setOpen(jsonOpeningHours != null && Boolean.TRUE.equals(jsonOpeningHours.get("open_now")));
 
                 double rating = 0;
 
-                // an integral rating is parsed as Long and treated as missing
-                if (jsonPlace.get("rating") != null && !(jsonPlace.get("rating") instanceof Long)) {
-                    rating = (double) jsonPlace.get("rating");
+                if (jsonPlace.get("rating") != null) {
+                    rating = ((Number) jsonPlace.get("rating")).doubleValue();
                 }
 
                 place.setRating(rating);

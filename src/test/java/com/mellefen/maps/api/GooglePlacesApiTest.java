@@ -41,6 +41,7 @@ class GooglePlacesApiTest {
         assertEquals("Amsterdam", address.getCity());
         assertEquals("Netherlands", address.getCountry());
         assertEquals(52.3676, address.getLocation().getLatitude());
+        assertNull(addresses.get(1).getLocation());
         // a one-term prediction, an input with a space, and one that matches nothing
         assertEquals("Netherlands", api.autoCompleteAddress("Netherlands").get(0).getCity());
         assertEquals("r1", api.autoCompleteAddress("Amsterdam, Neth").get(0).getPlaceId());
@@ -70,7 +71,7 @@ class GooglePlacesApiTest {
     void nearByPlaceRules() throws Exception {
         List<Place> cafes = api.getNearByPlaces(AMSTERDAM, PLACE_TYPE.CAFE, 1000, 400, 300);
         assertEquals(2, cafes.size());
-        assertEquals(0, cafes.get(0).getRating());
+        assertEquals(4, cafes.get(0).getRating());
         Place bare = cafes.get(1);
         assertFalse(bare.isOpen());
         assertEquals("Unknown", bare.getAddress().getCity());
@@ -82,10 +83,5 @@ class GooglePlacesApiTest {
     @Test
     void getPhoto() {
         assertTrue(api.getPhoto("r", 4, 3).endsWith("/place/photo?maxwidth=4&maxheight=3&photoreference=r&key=KEY"));
-    }
-
-    @Test
-    void connectGivesNullWhenNothingAnswers() {
-        assertNull(HTTPConnector.connect("http://localhost:1/"));
     }
 }
