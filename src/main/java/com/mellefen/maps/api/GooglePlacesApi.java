@@ -144,13 +144,13 @@ public class GooglePlacesApi {
                 place.setWebsite((String) jsonDetails.get("website"));
 
                 // Example: "1 Main St, Springfield, USA" gives city "1 Main St, Springfield" and
-                // county " USA" with its leading space kept. With no comma, lastIndex is -1 and
-                // county is the whole address.
+                // country " USA" with its leading space kept. With no comma, lastIndex is -1 and
+                // country is the whole address.
                 int lastIndex = formattedAddress.lastIndexOf(',');
 
                 String city = lastIndex != -1 ? formattedAddress.substring(0, lastIndex) : "Unknown";
-                String county = formattedAddress.substring(lastIndex + 1, formattedAddress.length());
-                county = county.isEmpty() ? "Unknown" : county;
+                String country = formattedAddress.substring(lastIndex + 1);
+                country = country.isEmpty() ? "Unknown" : country;
 
                 JSONArray jsonReviews = (JSONArray) jsonDetails.get("reviews");
 
@@ -163,7 +163,7 @@ public class GooglePlacesApi {
                         new Point(
                                 (Double) jsonLocation.get("lat"),
                                 (Double) jsonLocation.get("lng")),
-                        city, county, jsonDetails));
+                        city, country, jsonDetails));
                 place.setPlaceName((String) jsonPlace.get("name"));
                 // A place without opening_hours is marked closed.
                 place.setOpen(jsonOpeningHours != null && Boolean.TRUE.equals(jsonOpeningHours.get("open_now")));
