@@ -71,9 +71,9 @@ public class GooglePlacesApi {
 
                 // Autocomplete predictions carry no coordinates, so each prediction costs one
                 // extra details request.
-                JSONObject obj = getPlaceDetails(address.getPlaceId());
-                if (obj != null) {
-                    JSONObject jsonLocation = (JSONObject) ((JSONObject) obj.get("geometry")).get("location");
+                JSONObject jsonDetails = getPlaceDetails(address.getPlaceId());
+                if (jsonDetails != null) {
+                    JSONObject jsonLocation = (JSONObject) ((JSONObject) jsonDetails.get("geometry")).get("location");
                     address.setLocation(new Point(
                             (Double) jsonLocation.get("lat"),
                             (Double) jsonLocation.get("lng")));
