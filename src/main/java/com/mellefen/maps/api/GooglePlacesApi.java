@@ -99,9 +99,7 @@ public class GooglePlacesApi {
 
         if (content != null) {
             JSONObject jsonObject = JSONParserUtils.extractor(new StringReader(content));
-            JSONObject jsonAddress = (JSONObject) jsonObject.get("result");
-
-            return jsonAddress;
+            return (JSONObject) jsonObject.get("result");
         }
         return null;
     }
