@@ -1,7 +1,6 @@
 package com.mellefen.maps.api;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -10,7 +9,7 @@ public class HTTPConnector {
      * Sends a GET request and returns the body read as UTF-8, or null when the request fails.
      */
     public static String connect(String url) {
-        try (InputStream in = ((HttpURLConnection) new URL(url).openConnection()).getInputStream()) {
+        try (InputStream in = new URL(url).openConnection().getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
